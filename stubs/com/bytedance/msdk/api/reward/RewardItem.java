@@ -1,0 +1,17 @@
+// GroMore mediation SDK stand-in (an ad service, not rebuilt).
+package com.bytedance.msdk.api.reward;
+
+import java.util.Map;
+
+public class RewardItem {
+    private boolean verify;
+    private Map<String, Object> customData;
+
+    public RewardItem(boolean verify, Map<String, Object> customData) {
+        this.verify = verify;
+        this.customData = customData;
+    }
+
+    public boolean rewardVerify() { return verify; }
+    public Map<String, Object> getCustomData() { return customData; }
+}

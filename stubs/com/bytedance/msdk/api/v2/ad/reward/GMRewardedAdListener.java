@@ -1,0 +1,16 @@
+// GroMore mediation SDK stand-in (an ad service, not rebuilt).
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+public interface GMRewardedAdListener {
+    void onRewardClick();
+    void onRewardVerify(RewardItem rewardItem);
+    void onRewardedAdClosed();
+    void onRewardedAdShow();
+    void onRewardedAdShowFail(AdError adError);
+    void onSkippedVideo();
+    void onVideoComplete();
+    void onVideoError();
+}

@@ -1,0 +1,10 @@
+// GroMore mediation SDK stand-in (an ad service, not rebuilt).
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdLoadCallback {
+    void onSplashAdLoadSuccess();
+    void onSplashAdLoadFail(AdError adError);
+    void onAdLoadTimeout();
+}

@@ -1,0 +1,13 @@
+// GroMore mediation SDK stand-in (an ad service, not rebuilt).
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotSplash {
+
+    public static class Builder {
+        public Builder setImageAdSize(int width, int height) { return this; }
+        public Builder setTimeOut(int timeOut) { return this; }
+        public Builder setSplashButtonType(int type) { return this; }
+        public Builder setDownloadType(int type) { return this; }
+        public GMAdSlotSplash build() { return new GMAdSlotSplash(); }
+    }
+}
