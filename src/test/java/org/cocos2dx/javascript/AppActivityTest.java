@@ -128,13 +128,18 @@ public class AppActivityTest {
     }
 
     @Test
-    public void skippedRewardVideoClosesUnrewarded() {
+    public void skippedRewardVideoClosesUnrewardedAndNextAdRewarded() {
         start();
         GMRewardedAdListener viewer = loadAndShow();
         viewer.onRewardVerify(new RewardItem(true, null));
         viewer.onSkippedVideo();
         viewer.onRewardedAdClosed();
         assertTrue(js().endsWith("RewardVideoAd.onAdSkip()\nRewardVideoAd.onAdClose(false)\n"));
+
+        viewer = loadAndShow();
+        viewer.onRewardVerify(new RewardItem(true, null));
+        viewer.onRewardedAdClosed();
+        assertTrue(js().endsWith("RewardVideoAd.onReward(true)\nRewardVideoAd.onAdClose(true)\n"));
     }
 
     @Test

@@ -163,9 +163,10 @@ public class RewardVideoAd {
 
     public void show() {
 
-        // Cleared on each show so a reward from an earlier ad does not carry into this one's close
-        // report.
+        // Cleared on each show so a reward or skip from an earlier ad does not carry into this one's
+        // close report.
         isRewarded = false;
+        isSkip = false;
 
         //判断广告是否加载成功，如果没有加载，提示加载
         if(!loadSuccess || mttRewardAd==null ||!mttRewardAd.isReady()){
