@@ -1,5 +1,4 @@
-// GroMore mediation SDK stand-in (an ad service, not rebuilt): a fill from "pangle" (id 1);
-// bidding type 1 is server bidding.
+// GroMore mediation SDK stand-in: a fill from "pangle" (id 1); bidding type 1 is server bidding.
 package com.bytedance.msdk.api;
 
 import java.util.UUID;

@@ -35,6 +35,7 @@ public class AppActivityTest {
         }
         GMMediationAdSdk.fill = true;
         GMMediationAdSdk.serverBidding = false;
+        GMMediationAdSdk.timeout = false;
     }
 
     private ViewGroup start() {
@@ -92,10 +93,20 @@ public class AppActivityTest {
         assertEquals(0, content.getChildCount());
 
         controller.destroy();
+        start();
+        GMSplashAd.last.listener.onAdShowFail(null);
+        assertTrue(js().endsWith("SplashAd.onError(\"null\")\n"));
+
+        controller.destroy();
         GMMediationAdSdk.fill = false;
         content = start();
         assertTrue(js().contains("SplashAd.onError(\"AdError{"));
         assertEquals(0, content.getChildCount());
+
+        controller.destroy();
+        GMMediationAdSdk.timeout = true;
+        start();
+        assertTrue(js().endsWith("SplashAd.onError(\"onAdLoadTimeout\")\n"));
     }
 
     @Test

@@ -1,5 +1,4 @@
-// GroMore mediation SDK stand-in (an ad service, not rebuilt): its holder of a reward ad's
-// fills, "o" waterfall, "p" server bidding.
+// GroMore mediation SDK stand-in: its holder of a reward ad's fills, "o" waterfall, "p" server bidding.
 package bykvm_19do.bykvm_19do.bykvm_if122.bykvm_19do.bykvm_19do;
 
 import java.util.concurrent.CopyOnWriteArrayList;

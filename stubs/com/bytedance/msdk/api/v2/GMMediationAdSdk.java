@@ -1,4 +1,4 @@
-// GroMore mediation SDK stand-in (an ad service, not rebuilt), with no network.
+// GroMore mediation SDK stand-in, with no network.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
@@ -11,10 +11,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class GMMediationAdSdk {
-    // Settings: whether a load is filled, at what price, as server bidding.
+    // Settings: whether a load is filled, at what price, as server bidding, or a splash load times out.
     public static boolean fill = true;
     public static double price = 800;
     public static boolean serverBidding = false;
+    public static boolean timeout = false;
 
     private static boolean configLoaded;
     private static final Set<GMSettingConfigCallback> callbacks = new CopyOnWriteArraySet<>();

@@ -247,6 +247,7 @@ public class RewardVideoAd {
                 Log.d(TAG, "onRewardedAdShowFail, errCode: " + errCode + ", errMsg: " + errMsg);
                 // A failed show starts a new load instead of reporting an error, and the listener
                 // hears of it only through the next onAdLoad or onError.
+                mttRewardAd.destroy();
                 RewardVideoAd.this.loadAd();
             }
 

@@ -82,6 +82,7 @@ public class SplashAd {
 
             @Override
             public void onAdShowFail(AdError adError) {
+                onSplashListener.onError(String.valueOf(adError));
             }
 
             //用户点击开屏类型广告回调
@@ -132,6 +133,7 @@ public class SplashAd {
             //开屏广告加载超时回调
             @Override
             public void onAdLoadTimeout() {
+                onSplashListener.onError("onAdLoadTimeout");
             }
         });
 

@@ -1,5 +1,5 @@
-// GroMore mediation SDK stand-in (an ad service, not rebuilt). The viewer's acts and the
-// SDK's show and video errors come through the kept listener, which a test calls.
+// GroMore mediation SDK stand-in. The viewer's acts and the SDK's show and video errors come
+// through the kept listener, which a test calls.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;

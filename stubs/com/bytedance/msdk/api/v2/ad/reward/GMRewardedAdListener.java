@@ -1,4 +1,4 @@
-// GroMore mediation SDK stand-in (an ad service, not rebuilt).
+// GroMore mediation SDK stand-in.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import com.bytedance.msdk.api.AdError;

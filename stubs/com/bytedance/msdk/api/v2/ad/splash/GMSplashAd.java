@@ -1,5 +1,5 @@
-// GroMore mediation SDK stand-in (an ad service, not rebuilt). Shown, it is one orange view
-// that dismisses itself when its countdown ends; a skip comes through the kept listener.
+// GroMore mediation SDK stand-in. Shown, it is one orange view that dismisses itself when its
+// countdown ends; a skip or show failure comes through the kept listener.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
@@ -40,7 +40,9 @@ public class GMSplashAd {
             @Override
             public void run() {
                 AdError error = GMMediationAdSdk.loadError(adId);
-                if (error != null) {
+                if (GMMediationAdSdk.timeout) {
+                    callback.onAdLoadTimeout();
+                } else if (error != null) {
                     callback.onSplashAdLoadFail(error);
                 } else {
                     callback.onSplashAdLoadSuccess();
