@@ -223,14 +223,13 @@ public class RewardVideoAd {
                 GMAdEcpmInfo showEcpm = mttRewardAd.getShowEcpm();
                 // No show report is sent when the SDK gives no ecpm info.
                 if (showEcpm != null) {
-                    String e = showEcpm.getAdNetworkPlatformName();
                     String requestId = showEcpm.getRequestId();
                     String ecpm = showEcpm.getPreEcpm(); //获取媒体侧返回的ecpm
                     Log.d(TAG, "onRewardedAdShow~~e:" + ecpm +  "," + showEcpm.getAdNetworkRitId() + "," +mttRewardAd.getAdNetworkPlatformId());
 
                     // A null request id is sent as an empty string so the receiver always gets
                     // text.
-                    onRewardVideoListener.onAdShow(ecpm, showEcpm.getAdNetworkRitId(), showEcpm.getAdNetworkPlatformId()+"", e, (requestId != null) ? requestId : "", showEcpm.getReqBiddingType() + "");
+                    onRewardVideoListener.onAdShow(ecpm, showEcpm.getAdNetworkRitId(), showEcpm.getAdNetworkPlatformId()+"", showEcpm.getAdNetworkPlatformName(), (requestId != null) ? requestId : "", showEcpm.getReqBiddingType() + "");
                 }
             }
 
